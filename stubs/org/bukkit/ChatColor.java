@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public enum ChatColor {
+	GOLD, GREEN, RED, WHITE;
+	public String toString() { return "\u00A7" + "6acf".charAt(ordinal()); }
+}
