@@ -18,22 +18,22 @@ public class statuecreatorTest {
 		return player.messages.get(player.messages.size() - back).substring(9);
 	}
 
-	// the chests' wool; the statue's face and back
+	// the chests' wool; the statue's face, back and arm's side
 	String row(int y) {
 		int n = 0;
 		for(int i : new int[] {1, 2, 4, 5}) for(ItemStack s : ((Chest) world.getBlockAt(0, y, -i).getState()).getBlockInventory().getContents()) n += s == null ? 0 : s.getAmount();
-		return n + " " + world.getBlockAt(-1, y + 31, -2).getType() + world.getBlockAt(-6, y + 16, 0).getType();
+		return n + " " + world.getBlockAt(-1, y + 31, -2).getType() + world.getBlockAt(-6, y + 16, 0).getType() + world.getBlockAt(-4, y + 16, 5).getType();
 	}
 
 	@Test
 	public void build() throws Exception {
 		press("Sample", 64, 64);
-		assertEquals(108 * 64 - 1168 + " YELLOW_WOOLPURPLE_WOOL0" + MatCostCalcMes + FinishedMes, row(64) + inprogress + told(2) + told(1));
+		assertEquals(108 * 64 - 1168 + " YELLOW_WOOLPURPLE_WOOLLIME_WOOL0" + MatCostCalcMes + FinishedMes, row(64) + inprogress + told(2) + told(1));
 	}
 
 	void refused(String name, int amount, int y, String mes) throws Exception {
 		press(name, amount, y);
-		assertEquals(108 * amount + " AIRAIR" + mes, row(y) + told(1).substring(0, mes.length()));
+		assertEquals(108 * amount + " AIRAIRAIR" + mes, row(y) + told(1).substring(0, mes.length()));
 	}
 
 	@Test
@@ -43,7 +43,7 @@ public class statuecreatorTest {
 		refused("ab-c", 64, 100, IllegalCharMes);
 		refused("Sample", 64, 3, BuildRangeMes);
 		refused("Nobody", 64, 100, NoPictureMes);
-		refused("Sample", 2, 100, NoWoolMes + " 348 YELLOW_WOOL");
+		refused("Sample", 2, 100, NoWoolMes + " 300 YELLOW_WOOL");
 		inprogress = 1;
 		refused("Sample", 64, 100, DelayMes);
 		inprogress = 0;
