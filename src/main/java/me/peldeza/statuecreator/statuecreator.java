@@ -36,7 +36,8 @@ public class statuecreator extends JavaPlugin {
 		"Permissions: createstatue.survival or createstatue.command, and createstatue.world.<world>."};
 	
 	// the 16 wools and their RGB
-	public static String[] wools = "WHITE E9ECEC ORANGE F07613 MAGENTA BD44B3 LIGHT_BLUE 3AAFD9 YELLOW F8C627 LIME 70B919 PINK ED8DAC GRAY 3E4447 LIGHT_GRAY 8E8E86 CYAN 158991 PURPLE 792AAC BLUE 35399D BROWN 724728 GREEN 546D1B RED A12722 BLACK 141519".split(" ");
+	public static String[] wools = "WHITE ORANGE MAGENTA LIGHT_BLUE YELLOW LIME PINK GRAY LIGHT_GRAY CYAN PURPLE BLUE BROWN GREEN RED BLACK".split(" ");
+	public static int[] woolrgb = {0xE9ECEC, 0xF07613, 0xBD44B3, 0x3AAFD9, 0xF8C627, 0x70B919, 0xED8DAC, 0x3E4447, 0x8E8E86, 0x158991, 0x792AAC, 0x35399D, 0x724728, 0x546D1B, 0xA12722, 0x141519};
 	// head, body, arms, legs: skin x, y; width, height, depth; across (seen from the button), up, back; mirrored
 	public static int[][] parts = {{0, 0, 8, 8, 8, 4, 24, 0, 0}, {16, 16, 8, 12, 4, 4, 12, 2, 0}, {40, 16, 4, 12, 4, 0, 12, 2, 0}, {40, 16, 4, 12, 4, 12, 12, 2, 1}, {0, 16, 4, 12, 4, 4, 0, 2, 0}, {0, 16, 4, 12, 4, 8, 0, 2, 1}};
 	
@@ -96,9 +97,9 @@ public class statuecreator extends JavaPlugin {
 					v = t - 1 - k;
 				}
 				int rgb = skin.getRGB(p[0] + u, p[1] + v);
-				for(int c = 0; c < 32; c += 2) {
-					int dist = 0, woolrgb = Integer.parseInt(wools[c + 1], 16);
-					for(int s = 0; s < 24; s += 8) dist += Math.pow((rgb >> s & 255) - (woolrgb >> s & 255), 2);
+				for(int c = 0; c < 16; c++) {
+					int dist = 0;
+					for(int s = 0; s < 24; s += 8) dist += Math.pow((rgb >> s & 255) - (woolrgb[c] >> s & 255), 2);
 					if(dist < bestd) {
 						bestd = dist;
 						best = c;
