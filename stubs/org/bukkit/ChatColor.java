@@ -3,5 +3,5 @@ package org.bukkit;
 
 public enum ChatColor {
 	GOLD, GREEN, RED, WHITE;
-	public String toString() { return "\u00A7" + "6acf".charAt(ordinal()); }
+	public String toString() { return ""; }
 }

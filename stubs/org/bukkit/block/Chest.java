@@ -1,7 +1,9 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.block;
 
+import org.bukkit.inventory.Inventory;
+
 public class Chest extends BlockState {
-	org.bukkit.inventory.Inventory inventory = new org.bukkit.inventory.Inventory();
-	public org.bukkit.inventory.Inventory getBlockInventory() { return inventory; }
+	Inventory inventory = new Inventory();
+	public Inventory getBlockInventory() { return inventory; }
 }

@@ -8,7 +8,7 @@ public class CommandSender {
 	public List<String> messages = new ArrayList<>();
 	public boolean hasPermission(String name) { return permissions.contains(name); }
 	public void sendMessage(String message) {
-		messages.add(message = message.replaceAll("\u00A7.", ""));
+		messages.add(message);
 		System.out.println(message);
 	}
 }

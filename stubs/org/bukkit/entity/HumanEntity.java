@@ -1,7 +1,5 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
-import org.bukkit.command.CommandSender;
-
-public class HumanEntity extends CommandSender {
+public class HumanEntity extends org.bukkit.command.CommandSender {
 }

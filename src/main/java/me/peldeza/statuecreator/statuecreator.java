@@ -16,7 +16,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class statuecreator extends JavaPlugin {
 	
 	public static statuecreator plugin;
-	// 1: a statue is being built, its chests locked
 	public static int inprogress = 0;
 	public static Inventory tempinv1, tempinv2, tempinv3, tempinv4;
 	
@@ -35,7 +34,6 @@ public class statuecreator extends JavaPlugin {
 		"The sign: a name of 4 or more letters, digits or _; its skin <name>.png in the plug-in's folder. The chests pay the wool.",
 		"Permissions: createstatue.survival or createstatue.command, and createstatue.world.<world>."};
 	
-	// the 16 wools and their RGB
 	public static String[] wools = "WHITE ORANGE MAGENTA LIGHT_BLUE YELLOW LIME PINK GRAY LIGHT_GRAY CYAN PURPLE BLUE BROWN GREEN RED BLACK".split(" ");
 	public static int[] woolrgb = {0xE9ECEC, 0xF07613, 0xBD44B3, 0x3AAFD9, 0xF8C627, 0x70B919, 0xED8DAC, 0x3E4447, 0x8E8E86, 0x158991, 0x792AAC, 0x35399D, 0x724728, 0x546D1B, 0xA12722, 0x141519};
 	// head, body, arms, legs: skin x, y; width, height, depth; across (seen from the button), up, back; mirrored

@@ -16,6 +16,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.DoubleChestInventory;
 import org.bukkit.inventory.Inventory;
 
 public class statuelistener implements Listener {
@@ -24,6 +25,11 @@ public class statuelistener implements Listener {
 	public void onPlayerInteract(InventoryClickEvent e) {
 		
 		Inventory ev = e.getClickedInventory();
+		// a double chest: look at its stored half
+		if(ev instanceof DoubleChestInventory) {
+			Inventory left = ((DoubleChestInventory) ev).getLeftSide();
+			ev = java.util.Arrays.asList(statuecreator.tempinv1, statuecreator.tempinv2, statuecreator.tempinv3, statuecreator.tempinv4).contains(left) ? left : ((DoubleChestInventory) ev).getRightSide();
+		}
 		Player p = (Player) e.getWhoClicked();
 		// clicks outside of any inventory have no clicked inventory
 		if(statuecreator.inprogress == 1 && ev != null && ev.getType() == InventoryType.CHEST) {

@@ -6,9 +6,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.java.JavaPlugin;
 
-// The server's part. Arguments: the sign's name; the wool in a chest slot (64).
+// The server's part. Argument: the sign's name.
 public class example {
 	public static Server server = Bukkit.getServer();
 	public static World world = server.getWorld("world");
@@ -16,14 +15,12 @@ public class example {
 
 	public static void main(String[] args) throws Exception {
 		enable();
-		press(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 64, 64);
+		press(args[0], 64, 64);
 	}
 
-	public static void enable() throws Exception {
-		java.util.Properties yml = new java.util.Properties();
-		yml.load(example.class.getResourceAsStream("/plugin.yml"));
-		JavaPlugin plugin = (JavaPlugin) Class.forName(yml.getProperty("main")).newInstance();
-		plugin.name = yml.getProperty("name");
+	public static void enable() {
+		statuecreator plugin = new statuecreator();
+		plugin.name = "statuecreator";
 		plugin.onEnable();
 		player.permissions.addAll(java.util.Arrays.asList("createstatue.survival", "createstatue.world.world"));
 	}

@@ -10,7 +10,7 @@ import org.junit.*;
 
 public class statuecreatorTest {
 	@BeforeClass
-	public static void start() throws Exception {
+	public static void start() {
 		enable();
 	}
 
@@ -55,7 +55,7 @@ public class statuecreatorTest {
 	@Test
 	public void lock() throws Exception {
 		inprogress = 1;
-		InventoryClickEvent stored = new InventoryClickEvent(player, tempinv3 = new Inventory()), other = new InventoryClickEvent(player, new Inventory());
+		InventoryClickEvent stored = new InventoryClickEvent(player, new DoubleChestInventory(new Inventory(), tempinv3 = new Inventory())), other = new InventoryClickEvent(player, new Inventory());
 		server.getPluginManager().callEvent(stored);
 		server.getPluginManager().callEvent(other);
 		inprogress = 0;
