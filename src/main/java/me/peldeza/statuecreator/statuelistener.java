@@ -22,7 +22,7 @@ import org.bukkit.inventory.Inventory;
 public class statuelistener implements Listener {
 	
 	@EventHandler(priority=EventPriority.NORMAL)
-	public void onPlayerInteract(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 		
 		Inventory ev = e.getClickedInventory();
 		// a double chest: look at its stored half
