@@ -24,30 +24,30 @@ public class statuelistener implements Listener {
 	@EventHandler(priority=EventPriority.NORMAL)
 	public void onInventoryClick(InventoryClickEvent e) {
 		
-		Inventory ev = e.getClickedInventory();
+		Inventory inv = e.getClickedInventory();
 		// a double chest: look at its stored half
-		if(ev instanceof DoubleChestInventory) {
-			Inventory left = ((DoubleChestInventory) ev).getLeftSide();
-			ev = java.util.Arrays.asList(statuecreator.tempinv1, statuecreator.tempinv2, statuecreator.tempinv3, statuecreator.tempinv4).contains(left) ? left : ((DoubleChestInventory) ev).getRightSide();
+		if(inv instanceof DoubleChestInventory) {
+			Inventory left = ((DoubleChestInventory) inv).getLeftSide();
+			inv = java.util.Arrays.asList(statuecreator.tempinv1, statuecreator.tempinv2, statuecreator.tempinv3, statuecreator.tempinv4).contains(left) ? left : ((DoubleChestInventory) inv).getRightSide();
 		}
 		Player p = (Player) e.getWhoClicked();
 		// clicks outside of any inventory have no clicked inventory
-		if(statuecreator.inprogress == 1 && ev != null && ev.getType() == InventoryType.CHEST) {
+		if(statuecreator.inprogress == 1 && inv != null && inv.getType() == InventoryType.CHEST) {
 			// While a build runs, any click inside one of the four stored chest inventories is
 			// cancelled and the player is told it is in use.
-			if(ev.equals(statuecreator.tempinv1)) {
+			if(inv.equals(statuecreator.tempinv1)) {
 				p.sendMessage(ChatColor.GOLD + "/STATUE: " + ChatColor.RED + statuecreator.InvInUseMes);
 				e.setCancelled(true);
 				return;
-			} else if(ev.equals(statuecreator.tempinv2)) {
+			} else if(inv.equals(statuecreator.tempinv2)) {
 				p.sendMessage(ChatColor.GOLD + "/STATUE: " + ChatColor.RED + statuecreator.InvInUseMes);
 				e.setCancelled(true);
 				return;
-			} else if(ev.equals(statuecreator.tempinv3)) {
+			} else if(inv.equals(statuecreator.tempinv3)) {
 				p.sendMessage(ChatColor.GOLD + "/STATUE: " + ChatColor.RED + statuecreator.InvInUseMes);
 				e.setCancelled(true);
 				return;
-			} else if(ev.equals(statuecreator.tempinv4)) {
+			} else if(inv.equals(statuecreator.tempinv4)) {
 				p.sendMessage(ChatColor.GOLD + "/STATUE: " + ChatColor.RED + statuecreator.InvInUseMes);
 				e.setCancelled(true);
 				return;
