@@ -74,8 +74,7 @@ public class statuecreator extends JavaPlugin {
 		BufferedImage skin = null;
 		try {
 			skin = ImageIO.read(new File(plugin.getDataFolder(), name + ".png"));
-		} catch(Exception e) {
-		}
+		} catch(Exception e) {}
 		if(skin == null || skin.getWidth() != 64 || skin.getHeight() < 32) return ChatColor.RED + NoPictureMes;
 		// West, North, East, South: the statue's back lies toward -x, -z, +x, +z
 		int d = "WNES".indexOf(direction.charAt(0)), bx = d % 2 == 0 ? d - 1 : 0, bz = d % 2 == 1 ? d - 2 : 0;
@@ -95,7 +94,7 @@ public class statuecreator extends JavaPlugin {
 					v = t - 1 - k;
 				}
 				int rgb = skin.getRGB(p[0] + u, p[1] + v);
-				for(int c = 0; c < 16; c++) {
+				for(int c = 0; c < wools.length; c++) {
 					int dist = 0;
 					for(int s = 0; s < 24; s += 8) dist += Math.pow((rgb >> s & 255) - (woolrgb[c] >> s & 255), 2);
 					if(dist < bestd) {

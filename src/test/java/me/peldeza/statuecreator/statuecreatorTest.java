@@ -18,7 +18,7 @@ public class statuecreatorTest {
 		return player.messages.get(player.messages.size() - back).substring(9);
 	}
 
-	// the chests' wool; the statue's face, back and arm's side
+	// the chests' wool; the statue's face, back, arm's side
 	String row(int y) {
 		int n = 0;
 		for(int i : new int[] {1, 2, 4, 5}) for(ItemStack s : ((Chest) world.getBlockAt(0, y, -i).getState()).getBlockInventory().getContents()) n += s == null ? 0 : s.getAmount();
